@@ -1,0 +1,5 @@
+package jp.co.pelnevio.autorotateswitch;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
