@@ -52,6 +52,9 @@ public class NotificationUtility {
     }
 
     public void refreshNotification() {
+
+        // getInstanceで渡されたアプリケーションIDで通知し直す
+        mNotificationMng.notify(mApplicationID, mNotification);
     }
 
     public void setLatestEventInfo(String appName, String comment, PendingIntent p_intent) {

@@ -1,0 +1,6 @@
+package jp.co.pelnevio.autorotateswitch;
+
+//サービス、Widget、ShareClassが実装する共通のインターフェース（メンバーなし）
+
+public interface AutoRotateSwitchInterface {
+}
