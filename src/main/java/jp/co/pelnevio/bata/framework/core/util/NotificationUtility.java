@@ -64,8 +64,8 @@ public class NotificationUtility {
 
     public void showNotification(int aplication_id, int flags) {
 
-        // 常駐通知（FLAG_ONGOING_EVENT）として表示
-        mNotification.flags = 2;
+        // 常駐通知（FLAG_ONGOING_EVENT）に呼び出し側のフラグを加えて表示
+        mNotification.flags = Notification.FLAG_ONGOING_EVENT | flags;
 
         // 通知バーに通知
         mNotificationMng.notify(aplication_id, mNotification);

@@ -28,6 +28,9 @@ public class NotificationUtilityTest {
 		Notification n = nm.getNotification(3);
 		assertEquals(Notification.FLAG_ONGOING_EVENT, n.flags);
 		assertEquals("comment", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		//呼び出し側のフラグも付く
+		util.showNotification(3, Notification.FLAG_AUTO_CANCEL);
+		assertEquals(Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL, nm.getNotification(3).flags);
 
 		//アプリケーションIDで通知し直す
 		util.refreshNotification();
