@@ -307,7 +307,7 @@ public class AutoRotateSwitchService extends Service implements AutoRotateSwitch
 		if(!mShareClass.getForce_Status().equals("none")){
 
 			//通知領域のアイコンを削除する
-			if(Build.VERSION.SDK_INT < 18){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2){
 				stopForeground(true);
 				mForeground = false;
 			}
@@ -328,7 +328,7 @@ public class AutoRotateSwitchService extends Service implements AutoRotateSwitch
 	public void setScreen_landscape(String ticker_text){
 
 		//API 18未満ではフォアグラウンドとして動作させる
-		if(Build.VERSION.SDK_INT < 18 && !mForeground){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && !mForeground){
 			startForeground(9,new Notification());
 			mForeground = true;
 		}
@@ -405,7 +405,7 @@ public class AutoRotateSwitchService extends Service implements AutoRotateSwitch
 	public void setScreen_portrait(String ticker_text){
 
 		//API 18未満ではフォアグラウンドとして動作させる
-		if(Build.VERSION.SDK_INT < 18 && !mForeground){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && !mForeground){
 			startForeground(9,new Notification());
 			mForeground = true;
 		}
