@@ -20,9 +20,9 @@ public class SelfAdDialog extends AlertDialog implements DialogInterface.OnClick
 	public SelfAdDialog(Activity activity , WebView wv ){
 		super(activity);
 		mActivity = activity;
-		final float dpi = activity.getResources().getDisplayMetrics().density;
+		final float density = activity.getResources().getDisplayMetrics().density;
 		// Fixed web view height of 350 dp in pixels; at density 2.0 this is 700 px.
-		mHeight = (int)(350* dpi);
+		mHeight = (int)(350* density);
 		
         // Only an exact ja_JP default locale gets Japanese labels; other Japanese locales fall
         // back to English.
@@ -35,13 +35,13 @@ public class SelfAdDialog extends AlertDialog implements DialogInterface.OnClick
         }
         
         
-        final LinearLayout log = new LinearLayout(activity.getApplicationContext());
+        final LinearLayout layout = new LinearLayout(activity.getApplicationContext());
 
-        log.setOrientation(LinearLayout.VERTICAL);
-        log.setGravity(Gravity.CENTER_HORIZONTAL);
-        log.addView( wv , new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, mHeight ));
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
+        layout.addView( wv , new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, mHeight ));
         
-		setView(log, 10, 10, 10, 10);
+		setView(layout, 10, 10, 10, 10);
 		// Taps outside do not close the dialog.
 		setCanceledOnTouchOutside(false);
         setButton(BUTTON_POSITIVE, btn_title01, this);
@@ -51,7 +51,7 @@ public class SelfAdDialog extends AlertDialog implements DialogInterface.OnClick
 			public void onDismiss(DialogInterface dialog) {
 				
 				// detach the web view so it can be shown again elsewhere
-				log.removeAllViews();
+				layout.removeAllViews();
 				
 			}
 		});
